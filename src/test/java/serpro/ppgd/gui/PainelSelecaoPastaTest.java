@@ -1,0 +1,155 @@
+package serpro.ppgd.gui;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PainelSelecaoPastaTest {
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private JFrame janela;
+	private PainelSelecaoPasta painel;
+	private JFileChooser chooser;
+	private List<PropertyChangeEvent> eventos = new ArrayList<PropertyChangeEvent>();
+	private File padrao;
+	private File outra;
+	private File duranteDialogo;
+
+	@Before
+	public void abre() throws Exception {
+		padrao = temp.newFolder("padrao");
+		outra = temp.newFolder("outra");
+		SwingUtilities.invokeAndWait(() -> {
+			painel = new PainelSelecaoPasta();
+			painel.addPropertyChangeListener(PainelSelecaoPasta.SELECTED_FILE_CHANGED_PROPERTY, eventos::add);
+			chooser = procuraChooser(painel);
+			janela = new JFrame();
+			janela.add(painel);
+			janela.pack();
+			janela.setVisible(true);
+		});
+	}
+
+	@After
+	public void fecha() throws Exception {
+		SwingUtilities.invokeAndWait(() -> janela.dispose());
+	}
+
+	private static JFileChooser procuraChooser(Component c) {
+		if (c instanceof JFileChooser) {
+			return (JFileChooser) c;
+		}
+		if (c instanceof Container) {
+			for (Component filho : ((Container) c).getComponents()) {
+				JFileChooser f = procuraChooser(filho);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void pastaPadraoSelecionaEAcompanhaNovoPadrao() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			painel.setPastaPadrao(padrao, "Pasta Padrão");
+			painel.selecionaOpcaoPastaPadrao(true);
+			assertEquals(padrao, painel.getPastaSelecionada());
+			assertFalse(chooser.isShowing());
+			PropertyChangeEvent ultimo = eventos.get(eventos.size() - 1);
+			assertNull(ultimo.getOldValue());
+			assertEquals(padrao, ultimo.getNewValue());
+
+			painel.setPastaPadrao(outra, "Nova padrão");
+			assertEquals(outra, painel.getPastaSelecionada());
+			assertEquals(padrao, eventos.get(eventos.size() - 1).getOldValue());
+		});
+	}
+
+	@Test
+	public void outraPastaEmbutidaSegueOChooser() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			painel.setPastaPadrao(padrao, "Pasta Padrão");
+			painel.selecionaOpcaoPastaPadrao(true);
+			painel.selecionaOpcaoPastaPadrao(false);
+			assertTrue(chooser.isShowing());
+			chooser.setCurrentDirectory(temp.getRoot());
+			assertEquals(temp.getRoot(), painel.getPastaSelecionada());
+			chooser.setSelectedFile(outra);
+			assertEquals(outra, painel.getPastaSelecionada());
+			assertTrue(painel.pastaSelecionadaExiste());
+		});
+	}
+
+	private void respondeDialogo(boolean aprova) {
+		Timer t = new Timer(100, null);
+		t.addActionListener(e -> {
+			if (chooser.isShowing()) {
+				t.stop();
+				chooser.setSelectedFile(outra);
+				duranteDialogo = painel.getPastaSelecionada();
+				if (aprova) {
+					chooser.approveSelection();
+				} else {
+					chooser.cancelSelection();
+				}
+			}
+		});
+		t.start();
+	}
+
+	@Test
+	public void outraPastaEmDialogo() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			painel.setTipoLocalizacaoPasta(PainelSelecaoPasta.TIPO_LOCALIZACAO_DIALOGO);
+			painel.setPastaPadrao(padrao, "Pasta Padrão");
+			respondeDialogo(false);
+			painel.selecionaOpcaoPastaPadrao(false);
+			assertNotEquals(outra, duranteDialogo);
+			assertEquals(padrao, painel.getPastaSelecionada());
+
+			respondeDialogo(true);
+			painel.selecionaOpcaoPastaPadrao(false);
+			assertEquals(outra, painel.getPastaSelecionada());
+		});
+	}
+
+	@Test
+	public void setPasta() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			assertFalse(painel.pastaSelecionadaExiste());
+			painel.setPastaPadrao(padrao, "Pasta Padrão");
+			painel.setPasta(padrao);
+			assertEquals(padrao, painel.getPastaSelecionada());
+			assertFalse(chooser.isShowing());
+
+			painel.setPasta(outra);
+			assertEquals(outra, painel.getPastaSelecionada());
+			assertEquals(outra, chooser.getSelectedFile());
+			painel.setPasta(null);
+			assertEquals(outra, painel.getPastaSelecionada());
+
+			painel.setPasta(new File(outra, "nao-existe"));
+			assertFalse(painel.pastaSelecionadaExiste());
+		});
+	}
+}
