@@ -127,10 +127,11 @@ public class PainelSelecaoPasta extends JPanel {
 	
 	private void setPastaSelecionada(File pasta) {
 		edPastaSelecionada.setText(pasta == null ? "nenhuma" : pasta.getPath());
-		// Fired before the field is updated so listeners receive the old value; no event is sent
-		// when old and new are equal and non-null, though the text is still refreshed.
-		firePropertyChange(SELECTED_FILE_CHANGED_PROPERTY, pastaSelecionada, pasta);
+		// Stored before the event so listeners read the new folder; the event carries the old one.
+		// No event is sent when old and new are equal and non-null, though the text is still refreshed.
+		File anterior = pastaSelecionada;
 		pastaSelecionada = pasta;
+		firePropertyChange(SELECTED_FILE_CHANGED_PROPERTY, anterior, pasta);
 	}
 
 	/**

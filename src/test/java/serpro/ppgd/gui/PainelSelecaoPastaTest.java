@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFileChooser;
@@ -82,6 +83,21 @@ public class PainelSelecaoPastaTest {
 			painel.setPastaPadrao(outra, "Nova padrão");
 			assertEquals(outra, painel.getPastaSelecionada());
 			assertEquals(padrao, eventos.get(eventos.size() - 1).getOldValue());
+		});
+	}
+
+	@Test
+	public void ouvinteLeANovaPasta() throws Exception {
+		List<Object> lidos = new ArrayList<Object>();
+		painel.addPropertyChangeListener(PainelSelecaoPasta.SELECTED_FILE_CHANGED_PROPERTY, e -> {
+			lidos.add(painel.getPastaSelecionada());
+			lidos.add(painel.pastaSelecionadaExiste());
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			painel.setPastaPadrao(padrao, "Pasta Padrão");
+			painel.selecionaOpcaoPastaPadrao(true);
+			assertEquals(Arrays.asList(padrao, true), lidos);
+			assertNull(eventos.get(0).getOldValue());
 		});
 	}
 
