@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +28,6 @@ public class PainelSelecaoPastaTest {
 	private JFrame janela;
 	private PainelSelecaoPasta painel;
 	private JFileChooser chooser;
-	private List<PropertyChangeEvent> eventos = new ArrayList<PropertyChangeEvent>();
 	private File padrao;
 	private File outra;
 	private File duranteDialogo;
@@ -40,7 +38,6 @@ public class PainelSelecaoPastaTest {
 		outra = temp.newFolder("outra");
 		SwingUtilities.invokeAndWait(() -> {
 			painel = new PainelSelecaoPasta();
-			painel.addPropertyChangeListener(PainelSelecaoPasta.SELECTED_FILE_CHANGED_PROPERTY, eventos::add);
 			chooser = procuraChooser(painel);
 			janela = new JFrame();
 			janela.add(painel);
@@ -71,33 +68,19 @@ public class PainelSelecaoPastaTest {
 
 	@Test
 	public void pastaPadraoSelecionaEAcompanhaNovoPadrao() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			painel.setPastaPadrao(padrao, "Pasta Padrão");
-			painel.selecionaOpcaoPastaPadrao(true);
-			assertEquals(padrao, painel.getPastaSelecionada());
-			assertFalse(chooser.isShowing());
-			PropertyChangeEvent ultimo = eventos.get(eventos.size() - 1);
-			assertNull(ultimo.getOldValue());
-			assertEquals(padrao, ultimo.getNewValue());
-
-			painel.setPastaPadrao(outra, "Nova padrão");
-			assertEquals(outra, painel.getPastaSelecionada());
-			assertEquals(padrao, eventos.get(eventos.size() - 1).getOldValue());
-		});
-	}
-
-	@Test
-	public void ouvinteLeANovaPasta() throws Exception {
+		// Cada evento: pasta antiga, pasta nova, e o que o ouvinte lê do painel durante o evento.
 		List<Object> lidos = new ArrayList<Object>();
-		painel.addPropertyChangeListener(PainelSelecaoPasta.SELECTED_FILE_CHANGED_PROPERTY, e -> {
-			lidos.add(painel.getPastaSelecionada());
-			lidos.add(painel.pastaSelecionadaExiste());
-		});
+		painel.addPropertyChangeListener(PainelSelecaoPasta.SELECTED_FILE_CHANGED_PROPERTY, e -> lidos.addAll(
+				Arrays.asList(e.getOldValue(), e.getNewValue(), painel.getPastaSelecionada(), painel.pastaSelecionadaExiste())));
 		SwingUtilities.invokeAndWait(() -> {
 			painel.setPastaPadrao(padrao, "Pasta Padrão");
 			painel.selecionaOpcaoPastaPadrao(true);
-			assertEquals(Arrays.asList(padrao, true), lidos);
-			assertNull(eventos.get(0).getOldValue());
+			assertFalse(chooser.isShowing());
+			assertEquals(Arrays.asList(null, padrao, padrao, true), lidos);
+
+			lidos.clear();
+			painel.setPastaPadrao(outra, "Nova padrão");
+			assertEquals(Arrays.asList(padrao, outra, outra, true), lidos);
 		});
 	}
 
