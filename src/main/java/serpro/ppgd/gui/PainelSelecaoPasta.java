@@ -165,12 +165,15 @@ public class PainelSelecaoPasta extends JPanel {
 		if (pasta == null) {
 			rbPadrao.setSelected(false);
 			rbOutraPasta.setSelected(false);
+			// In a ButtonGroup setSelected(false) is ignored; only the group clears the choice.
+			bgTipo.clearSelection();
 		} else if (pasta.equals(getPastaPadrao())) {
 			// Goes through the default option so the click handler sets the selection to
 			// pastaPadrao.
 			selecionaOpcaoPastaPadrao(true);
 		} else {
 			rbOutraPasta.setSelected(true);
+			pSelecao.setVisible(true);
 			// In embedded mode this also fires a chooser event; the repeated equal value on the
 			// next line fires nothing.
 			fileChooser.setSelectedFile(pasta);
@@ -202,7 +205,7 @@ public class PainelSelecaoPasta extends JPanel {
 	public void selecionaNenhumaOpcao() {
 		rbOutraPasta.setSelected(false);
 		rbPadrao.setSelected(false);
-		rbOutraPasta.doClick();
+		bgTipo.clearSelection();
 	}
 	
 	public File getPastaSelecionada() {

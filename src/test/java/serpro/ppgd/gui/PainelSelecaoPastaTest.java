@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -38,7 +39,7 @@ public class PainelSelecaoPastaTest {
 		outra = temp.newFolder("outra");
 		SwingUtilities.invokeAndWait(() -> {
 			painel = new PainelSelecaoPasta();
-			chooser = procuraChooser(painel);
+			chooser = procura(painel, JFileChooser.class, new ArrayList<JFileChooser>()).get(0);
 			janela = new JFrame();
 			janela.add(painel);
 			janela.pack();
@@ -51,19 +52,24 @@ public class PainelSelecaoPastaTest {
 		SwingUtilities.invokeAndWait(() -> janela.dispose());
 	}
 
-	private static JFileChooser procuraChooser(Component c) {
-		if (c instanceof JFileChooser) {
-			return (JFileChooser) c;
+	private static <T> List<T> procura(Component c, Class<T> tipo, List<T> achados) {
+		if (tipo.isInstance(c)) {
+			achados.add(tipo.cast(c));
 		}
 		if (c instanceof Container) {
 			for (Component filho : ((Container) c).getComponents()) {
-				JFileChooser f = procuraChooser(filho);
-				if (f != null) {
-					return f;
-				}
+				procura(filho, tipo, achados);
 			}
 		}
-		return null;
+		return achados;
+	}
+
+	private List<Boolean> opcoesSelecionadas() {
+		List<Boolean> selecionadas = new ArrayList<Boolean>();
+		for (JRadioButton rb : procura(painel, JRadioButton.class, new ArrayList<JRadioButton>())) {
+			selecionadas.add(rb.isSelected());
+		}
+		return selecionadas;
 	}
 
 	@Test
@@ -140,11 +146,15 @@ public class PainelSelecaoPastaTest {
 			painel.setPasta(padrao);
 			assertEquals(padrao, painel.getPastaSelecionada());
 			assertFalse(chooser.isShowing());
+			painel.selecionaNenhumaOpcao();
+			assertEquals(Arrays.asList(false, false), opcoesSelecionadas());
+			assertEquals(padrao, painel.getPastaSelecionada());
 
 			painel.setPasta(outra);
 			assertEquals(outra, painel.getPastaSelecionada());
 			assertEquals(outra, chooser.getSelectedFile());
 			painel.setPasta(null);
+			assertEquals(Arrays.asList(false, false), opcoesSelecionadas());
 			assertEquals(outra, painel.getPastaSelecionada());
 
 			painel.setPasta(new File(outra, "nao-existe"));
