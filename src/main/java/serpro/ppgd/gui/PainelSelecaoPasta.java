@@ -242,11 +242,11 @@ public class PainelSelecaoPasta extends JPanel {
 	 */
 	private JPanel getPSelecao() {
 		if (pSelecao == null) {
-			BorderLayout gridLayout = new BorderLayout();
-			gridLayout.setHgap(0);
-			gridLayout.setVgap(0);
+			BorderLayout borderLayout = new BorderLayout();
+			borderLayout.setHgap(0);
+			borderLayout.setVgap(0);
 			pSelecao = new JPanel();
-			pSelecao.setLayout(gridLayout);
+			pSelecao.setLayout(borderLayout);
 			pSelecao.add(getFileChooser(), BorderLayout.CENTER);
 		}
 		return pSelecao;
@@ -259,43 +259,43 @@ public class PainelSelecaoPasta extends JPanel {
 	 */
 	private JPanel getPTipoPasta() {
 		if (pTipoPasta == null) {
-			GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
-			gridBagConstraints9.fill = GridBagConstraints.HORIZONTAL;
-			gridBagConstraints9.gridy = 1;
-			gridBagConstraints9.weightx = 0.0D;
-			gridBagConstraints9.anchor = GridBagConstraints.WEST;
-			gridBagConstraints9.gridwidth = 2;
-			gridBagConstraints9.insets = new Insets(5, 0, 0, 5);
-			gridBagConstraints9.gridx = 1;
-			GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
-			gridBagConstraints8.gridx = 0;
-			gridBagConstraints8.anchor = GridBagConstraints.EAST;
-			gridBagConstraints8.insets = new Insets(5, 10, 0, 3);
-			gridBagConstraints8.gridy = 1;
+			GridBagConstraints consEdPastaSelecionada = new GridBagConstraints();
+			consEdPastaSelecionada.fill = GridBagConstraints.HORIZONTAL;
+			consEdPastaSelecionada.gridy = 1;
+			consEdPastaSelecionada.weightx = 0.0D;
+			consEdPastaSelecionada.anchor = GridBagConstraints.WEST;
+			consEdPastaSelecionada.gridwidth = 2;
+			consEdPastaSelecionada.insets = new Insets(5, 0, 0, 5);
+			consEdPastaSelecionada.gridx = 1;
+			GridBagConstraints consLRotuloPastaSel = new GridBagConstraints();
+			consLRotuloPastaSel.gridx = 0;
+			consLRotuloPastaSel.anchor = GridBagConstraints.EAST;
+			consLRotuloPastaSel.insets = new Insets(5, 10, 0, 3);
+			consLRotuloPastaSel.gridy = 1;
 			lRotuloPastaSel = new JLabel();
 			lRotuloPastaSel.setText("Pasta Selecionada:");
 			lRotuloPastaSel.setForeground(Color.blue);
-			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-			gridBagConstraints2.insets = new Insets(2, 5, 0, 0);
-			gridBagConstraints2.gridy = 0;
-			gridBagConstraints2.anchor = GridBagConstraints.WEST;
-			gridBagConstraints2.weightx = 0.5D;
-			gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
-			gridBagConstraints2.gridx = 2;
-			GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
-			gridBagConstraints1.insets = new Insets(2, 0, 0, 10);
-			gridBagConstraints1.gridy = 0;
-			gridBagConstraints1.gridwidth = 2;
-			gridBagConstraints1.anchor = GridBagConstraints.EAST;
-			gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-			gridBagConstraints1.weightx = 0.4D;
-			gridBagConstraints1.gridx = 0;
+			GridBagConstraints consRbOutraPasta = new GridBagConstraints();
+			consRbOutraPasta.insets = new Insets(2, 5, 0, 0);
+			consRbOutraPasta.gridy = 0;
+			consRbOutraPasta.anchor = GridBagConstraints.WEST;
+			consRbOutraPasta.weightx = 0.5D;
+			consRbOutraPasta.fill = GridBagConstraints.HORIZONTAL;
+			consRbOutraPasta.gridx = 2;
+			GridBagConstraints consRbPadrao = new GridBagConstraints();
+			consRbPadrao.insets = new Insets(2, 0, 0, 10);
+			consRbPadrao.gridy = 0;
+			consRbPadrao.gridwidth = 2;
+			consRbPadrao.anchor = GridBagConstraints.EAST;
+			consRbPadrao.fill = GridBagConstraints.HORIZONTAL;
+			consRbPadrao.weightx = 0.4D;
+			consRbPadrao.gridx = 0;
 			pTipoPasta = new JPanel();
 			pTipoPasta.setLayout(new GridBagLayout());
-			pTipoPasta.add(getRbPadrao(), gridBagConstraints1);
-			pTipoPasta.add(getRbOutraPasta(), gridBagConstraints2);
-			pTipoPasta.add(lRotuloPastaSel, gridBagConstraints8);
-			pTipoPasta.add(getEdPastaSelecionada(), gridBagConstraints9);
+			pTipoPasta.add(getRbPadrao(), consRbPadrao);
+			pTipoPasta.add(getRbOutraPasta(), consRbOutraPasta);
+			pTipoPasta.add(lRotuloPastaSel, consLRotuloPastaSel);
+			pTipoPasta.add(getEdPastaSelecionada(), consEdPastaSelecionada);
 		}
 		return pTipoPasta;
 	}
