@@ -42,12 +42,12 @@ public class PainelSelecaoPasta extends JPanel {
 	 */
 	public static final String SELECTED_FILE_CHANGED_PROPERTY = "SelectedFileChangedProperty";
 	
-	private File pastaSelecionada = null;;
+	private File pastaSelecionada = null;
 	
 	private JPanel pSelecao = null;
 	private JPanel pTipoPasta = null;
 	private JRadioButton rbPadrao = null;
-	private JRadioButton rbOutraPasta = null;;
+	private JRadioButton rbOutraPasta = null;
 	private JFileChooser fileChooser = null;
 	private ButtonGroup bgTipo = new ButtonGroup();
 	private File pastaPadrao = null;

@@ -26,9 +26,7 @@ public class PPGDComboBox extends JComboBox {
 	public PPGDComboBox(Object[] items) {
 		super();
 		for (int ix=0; ix < items.length; ix++) {
-			Object item = items[ix];
-			PPGDComboboxItem i = new PPGDComboboxItem(item.toString());
-			addItem(i);
+			addItem(new PPGDComboboxItem(items[ix].toString()));
 		}
 	}
 
@@ -36,9 +34,7 @@ public class PPGDComboBox extends JComboBox {
 		super();
 		Iterator<Object> it = items.iterator();
 		while(it.hasNext()) {
-			Object item = it.next();
-			PPGDComboboxItem i = new PPGDComboboxItem(item.toString());
-			addItem(i);
+			addItem(new PPGDComboboxItem(it.next().toString()));
 		}
 	}
 
