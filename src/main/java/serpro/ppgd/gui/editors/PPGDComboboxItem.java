@@ -37,7 +37,7 @@ public class PPGDComboboxItem extends JLabel {
 	public class AccessibleContextComboItem extends AccessibleContext {
 
 		@Override
-		public Accessible getAccessibleChild(int arg0) {
+		public Accessible getAccessibleChild(int i) {
 			return null;
 		}
 
